@@ -244,7 +244,7 @@ class WebViewActivity : Activity() {
                 if (activity.rsaKey == null || activity.rsaKey!!.contains("!ERROR!") || activity.rsaKey!!.length == 0) {
                     activity.showError(activity.rsaKey) { finishWithError(activity) }
                 } else {
-                    com.app.kk_patient.PaymentTask().execute()
+                    activity.PaymentTask().execute()
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class ButtonStateObserver<T> implements Observer {
             if (textView2 != null) {
                 // Passes getContext() to the colour lookup without a check, so this assumes the
                 // fragment is still attached.
-                textView2.setTextColor(androidx.core.content.a.c(cardFormFragment.getContext(), R.color.one_payu_colorPrimary));
+                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(cardFormFragment.getContext(), R.color.one_payu_colorPrimary));
                 return;
             }
             return;
@@ -44,7 +44,7 @@ public final class ButtonStateObserver<T> implements Observer {
         CardFormFragment cardFormFragment2 = this.fragment;
         TextView textView4 = cardFormFragment2.actionTextView;
         if (textView4 != null) {
-            textView4.setTextColor(androidx.core.content.a.c(cardFormFragment2.getContext(), R.color.payu_color_8f9dbd));
+            textView4.setTextColor(androidx.core.content.ContextCompat.getColor(cardFormFragment2.getContext(), R.color.payu_color_8f9dbd));
         }
     }
 }

@@ -29,7 +29,7 @@ class CheckoutPaymentOptionsFragment : Fragment(), View.OnClickListener {
     var otherOptionsList: RecyclerView? = null
     var checkoutOptionsLayout: RelativeLayout? = null
     var viewAllButton: TextView? = null
-    var summaryTitle: TextView? = null
+    @JvmField var summaryTitle: TextView? = null
     var viewModel: PaymentChargesViewModel? = null
     var quickOptionsLayout: LinearLayout? = null
     var otherOptionsLayout: LinearLayout? = null
@@ -117,10 +117,10 @@ class CheckoutPaymentOptionsFragment : Fragment(), View.OnClickListener {
                 // The full list is passed here, not the three-item quick list, so the next screen
                 // shows every mode.
                 val paymentModes = (viewModel?.paymentModes?.value as? PaymentModesState)?.paymentModes
-                viewModel?.showFragment(BankingListFragment().apply {
+                viewModel?.showFragment(BankListFragment().apply {
                     arguments = Bundle().apply {
                         this.putParcelableArrayList("PayUSavedCards", paymentModes)
-                        // Tells BankingListFragment not to offer adding a card from this entry
+                        // Tells BankListFragment not to offer adding a card from this entry
                         // point.
                         putBoolean("should_hide_add_card", true)
                     }

@@ -2,7 +2,7 @@ package com.payu.ui.view.fragments;
 
 import androidx.lifecycle.Observer;
 
-import com.payu.ui.viewmodel.PaymentViewModel;
+import com.payu.ui.viewmodel.PaymentChargesViewModel;
 
 /**
  * Only a false emission acts: the currently selected bank is handed to the payment view model.
@@ -19,7 +19,7 @@ public final class NegativeStateObserver<T> implements Observer {
     public void onChanged(Object obj) {
         if (!((Boolean) obj).booleanValue()) {
             BankListFragment bankListFragment = this.fragment;
-            PaymentViewModel paymentViewModel = bankListFragment.paymentViewModel;
+            PaymentChargesViewModel paymentViewModel = bankListFragment.paymentViewModel;
             if (paymentViewModel != null) {
                 // selectedItem is passed as-is and may be null if nothing was selected.
                 paymentViewModel.handleSelection(bankListFragment.selectedItem);

@@ -209,13 +209,13 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
             // the keyboard covering it. accountTypeClicked drives the border-state observer.
             NetBankingViewModel netBankingViewModel2 = this.viewModel;
             if (netBankingViewModel2 != null) {
-                netBankingViewModel2.keyboardVisible.n(Boolean.FALSE);
-                netBankingViewModel2.accountTypeClicked.n(Boolean.TRUE);
+                netBankingViewModel2.keyboardVisible.setValue(Boolean.FALSE);
+                netBankingViewModel2.accountTypeClicked.setValue(Boolean.TRUE);
             }
             NetBankingViewModel netBankingViewModel3 = this.viewModel;
             if (netBankingViewModel3 != null) {
-                netBankingViewModel3.keyboardVisible.n(Boolean.FALSE);
-                netBankingViewModel3.bottomSheetLayout.n(Integer.valueOf(R.layout.account_type_bottom_sheet_layout));
+                netBankingViewModel3.keyboardVisible.setValue(Boolean.FALSE);
+                netBankingViewModel3.bottomSheetLayout.setValue(Integer.valueOf(R.layout.account_type_bottom_sheet_layout));
             }
         }
     }
@@ -517,32 +517,32 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
                 if (z) {
                     // Gaining focus clears a shown IFSC error but leaves a valid state untouched.
                     if (!netBankingViewModel4.isIfscValid) {
-                        netBankingViewModel4.ifscErrorMessage.n(null);
+                        netBankingViewModel4.ifscErrorMessage.setValue(null);
                     }
-                    netBankingViewModel4.ifscBackground.n(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
+                    netBankingViewModel4.ifscBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
                     return;
                 }
                 // On losing focus, an invalid IFSC shows the error text and a red border.
                 if (netBankingViewModel4.isIfscValid) {
-                    netBankingViewModel4.ifscBackground.n(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
+                    netBankingViewModel4.ifscBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
                 } else {
-                    netBankingViewModel4.ifscErrorMessage.n(netBankingViewModel4.context.getString(R.string.payu_invalid_ifsc_code));
-                    netBankingViewModel4.ifscBackground.n(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
+                    netBankingViewModel4.ifscErrorMessage.setValue(netBankingViewModel4.context.getString(R.string.payu_invalid_ifsc_code));
+                    netBankingViewModel4.ifscBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
                 }
             }
         } else if (valueOf != null && valueOf.intValue() == R.id.et_account_holder_name) {
             NetBankingViewModel netBankingViewModel5 = this.viewModel;
             if (netBankingViewModel5 != null) {
                 if (z) {
-                    netBankingViewModel5.keyboardVisible.n(Boolean.TRUE);
-                    netBankingViewModel5.accountHolderNameBackground.n(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
+                    netBankingViewModel5.keyboardVisible.setValue(Boolean.TRUE);
+                    netBankingViewModel5.accountHolderNameBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
                     return;
                 }
-                netBankingViewModel5.keyboardVisible.n(Boolean.FALSE);
+                netBankingViewModel5.keyboardVisible.setValue(Boolean.FALSE);
                 if (netBankingViewModel5.isAccountHolderNameValid) {
-                    netBankingViewModel5.accountHolderNameBackground.n(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
+                    netBankingViewModel5.accountHolderNameBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
                 } else {
-                    netBankingViewModel5.accountHolderNameBackground.n(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
+                    netBankingViewModel5.accountHolderNameBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
                 }
             }
         }
@@ -565,7 +565,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
                 public final void onClick(View view) {
                     NetBankingViewModel netBankingViewModel = NetBankingDetailsFragment.this.viewModel;
                     if (netBankingViewModel != null) {
-                        netBankingViewModel.closeBottomSheet.n(Boolean.TRUE);
+                        netBankingViewModel.closeBottomSheet.setValue(Boolean.TRUE);
                     }
                 }
             });

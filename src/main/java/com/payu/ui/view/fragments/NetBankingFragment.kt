@@ -61,9 +61,9 @@ class NetBankingFragment : Fragment(), BankAdapter.SearchResultsListener, View.O
     var allBanksTitle: TextView? = null
     var searchErrorLayout: LinearLayout? = null
     var searchErrorText: TextView? = null
-    var bankListViewModel: BankListViewModel? = null
-    var searchView: SearchView? = null
-    var searchEditText: EditText? = null
+    @JvmField var bankListViewModel: BankListViewModel? = null
+    @JvmField var searchView: SearchView? = null
+    @JvmField var searchEditText: EditText? = null
     var searchButton : ImageView? = null
     var searchCloseButton : ImageView? = null
 
@@ -74,7 +74,7 @@ class NetBankingFragment : Fragment(), BankAdapter.SearchResultsListener, View.O
     var addIcon: ImageView? = null
     var rightArrow: ImageView? = null
     var savedOptionDetailsText: TextView? = null
-    var searchViewLayout: RelativeLayout? = null
+    @JvmField var searchViewLayout: RelativeLayout? = null
     var additionalCharge: Double = 0.0
     var allBanks: ArrayList<PaymentOption>? = null
     var offers: ArrayList<PayUOfferDetails>? = null
@@ -214,7 +214,7 @@ class NetBankingFragment : Fragment(), BankAdapter.SearchResultsListener, View.O
 
         bankListViewModel?.searchStateData?.observe(this, SearchStateObserver(this))
 
-        bankListViewModel?.widthData?.observe(this, WidthObserver(this))
+        bankListViewModel?.widthData?.observe(this, WidthObserver<Int>(this))
 
         bankListViewModel?.progressData?.observe(this, BankProgressObserver(this))
 

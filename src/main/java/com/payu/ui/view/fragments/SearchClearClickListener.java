@@ -23,9 +23,9 @@ public final class SearchClearClickListener implements View.OnClickListener {
         BankListViewModel bankListViewModel = this.fragment.bankListViewModel;
 
         if (bankListViewModel != null) {
-            bankListViewModel.searchQuery.n("");
-            bankListViewModel.showDefaultList.n(Boolean.TRUE);
-            bankListViewModel.showClearIcon.n(Boolean.FALSE);
+            bankListViewModel.searchQuery.setValue("");
+            bankListViewModel.showDefaultList.setValue(Boolean.TRUE);
+            bankListViewModel.showClearIcon.setValue(Boolean.FALSE);
         }
     }
 }
