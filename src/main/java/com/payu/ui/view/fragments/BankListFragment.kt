@@ -1,6 +1,8 @@
 package com.payu.ui.view.fragments
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +19,7 @@ import com.payu.ui.viewmodel.BankListViewModel
 import com.payu.ui.viewmodel.BankListViewModelFactory
 import com.payu.ui.viewmodel.PaymentChargesViewModel
 
-/** Every payment mode ("PayUSavedCards"); a picked mode opens its screen. */
+/** Every payment mode ("PayUSavedCards"), in search mode while a query is typed; a picked mode opens its screen. */
 class BankListFragment : Fragment() {
     @JvmField var adapter: BankListAdapter? = null
     @JvmField var paymentViewModel: PaymentChargesViewModel? = null
@@ -39,9 +41,13 @@ class BankListFragment : Fragment() {
         val list = view.findViewById<RecyclerView>(R.id.rvPaymentModes)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
-        view.findViewById<EditText>(R.id.etSearchModes).setOnFocusChangeListener { _, hasFocus ->
-            viewModel.searchModeData.value = hasFocus
-        }
+        view.findViewById<EditText>(R.id.etSearchModes).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.searchModeData.value = !s.isNullOrEmpty()
+            }
+        })
 
         viewModel.searchModeData.observe(this, AdapterRefreshObserver<Boolean>(this))
         viewModel.errorData.observe(this, ErrorObserver<ErrorResponse>(this))

@@ -1,0 +1,59 @@
+package com.payu.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.payu.base.models.BaseApiLayer
+import com.payu.base.models.PayUPaymentParams
+import com.payu.base.models.PaymentMode
+import com.payu.base.models.PaymentOption
+import com.payu.base.models.PaymentType
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+fun option(name: String, type: PaymentType, popular: Boolean = false, vararg sub: PaymentOption) =
+    PaymentOption(name, type).apply {
+        isPopular = popular
+        if (sub.isNotEmpty()) optionList = arrayListOf(*sub)
+    }
+
+fun emiPlan() = option("HDFC Card EMI", PaymentType.EMI, false, option("3 months", PaymentType.EMI), option("6 months", PaymentType.EMI))
+
+fun banks() = arrayListOf(
+    option("HDFC Bank", PaymentType.NB, true), option("ICICI Bank", PaymentType.NB, true),
+    option("State Bank", PaymentType.NB), option("UPI", PaymentType.VPA)
+)
+
+fun modes() = arrayListOf(
+    PaymentMode("Net Banking", PaymentType.NB, banks()),
+    PaymentMode("EMI", PaymentType.EMI, arrayListOf(emiPlan())),
+    PaymentMode("UPI", PaymentType.VPA, arrayListOf(option("UPI", PaymentType.VPA))),
+    PaymentMode("More Banks", PaymentType.NB, arrayListOf(option("Canara Bank", PaymentType.NB)))
+)
+
+/** The host with the apiLayer stand-in set, as a host app would hand it in. */
+fun host(): PaymentHostActivity {
+    SdkUiInitializer.apiLayer = BaseApiLayer(PayUPaymentParams("merchantKey1", "txn-77"))
+    return Robolectric.buildActivity(PaymentHostActivity::class.java).setup().get()
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Asks the host, through the shared view model, to show [fragment], and returns it once shown. */
+fun <T : Fragment> PaymentHostActivity.open(fragment: T): T {
+    viewModel.showFragment(fragment, null)
+    supportFragmentManager.executePendingTransactions()
+    idle()
+    return fragment
+}
+
+inline fun <reified T : Fragment> PaymentHostActivity.requested(): T = viewModel.fragmentRequest.value!!.first as T
+
+/** Lays the list out and gives its row at [position]. */
+fun RecyclerView.row(position: Int): TextView {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, measuredHeight)
+    return findViewHolderForAdapterPosition(position)!!.itemView as TextView
+}
