@@ -1,7 +1,6 @@
 package com.payu.ui
 
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -51,9 +50,11 @@ fun <T : Fragment> PaymentHostActivity.open(fragment: T): T {
 
 inline fun <reified T : Fragment> PaymentHostActivity.requested(): T = viewModel.fragmentRequest.value!!.first as T
 
-/** Lays the list out and gives its row at [position]. */
+/** Binds the list's row at [position] through its adapter, as the list would show it. */
+@Suppress("UNCHECKED_CAST")
 fun RecyclerView.row(position: Int): TextView {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-    layout(0, 0, 1080, measuredHeight)
-    return findViewHolderForAdapterPosition(position)!!.itemView as TextView
+    val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
+    adapter.bindViewHolder(holder, position)
+    return holder.itemView as TextView
 }
