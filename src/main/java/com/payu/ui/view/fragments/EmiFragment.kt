@@ -46,7 +46,7 @@ class EmiFragment : Fragment(), BottomSheetFragment.BottomSheetListener {
         actionButton = view.findViewById(R.id.btnEmiPay)
         overlayView = view.findViewById(R.id.vEmiOverlay)
         val optionsLayout = view.findViewById<LinearLayout>(R.id.llEmiOptions)
-        firstTouchView = optionsLayout
+        firstTouchView = inputField
         secondTouchView = actionButton
 
         val viewModel = ViewModelProvider(this, BankListViewModelFactory(requireActivity().application, emptyMap()))
