@@ -2,7 +2,6 @@ package com.payu.ui
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.payu.base.models.PaymentMode
 import com.payu.base.models.PaymentModel
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutScreensTest {
@@ -94,10 +92,7 @@ class CheckoutScreensTest {
     fun bankListWithoutModesShowsAndLogsItsError() {
         val host = host()
         host.open(BankListFragment())
-        assertEquals(
-            host.getString(R.string.payu_no_payment_options),
-            ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(android.R.id.message).text.toString()
-        )
+        assertEquals(host.getString(R.string.payu_no_payment_options), latestMessage())
         assertEquals("Error", host.events().last().getString("event_key"))
     }
 

@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class EmiAndVpaTest {
@@ -36,9 +35,6 @@ class EmiAndVpaTest {
         (requireView().findViewById<LinearLayout>(R.id.llEmiOptions).getChildAt(0) as TextView).performClick()
         idle()
     }
-
-    private fun latestMessage() = ShadowAlertDialog.getLatestAlertDialog()
-        .findViewById<TextView>(android.R.id.message).text.toString()
 
     @Test
     fun emiTenureIsPickedInTheSheetThenPaid() {
@@ -85,9 +81,7 @@ class EmiAndVpaTest {
     @Test
     fun vpaFormShowsTheLogoChecksTheVpaAndPays() {
         val host = host()
-        host.viewModel.handleSelection(modes()[2])
-        idle()
-        val form = host.requested<CardFormFragment>()
+        val form = host.select<CardFormFragment>(modes()[2])
         assertNotNull((form.imageView!!.drawable as BitmapDrawable).bitmap)
 
         val field = form.focusedView as TextView
@@ -112,9 +106,7 @@ class EmiAndVpaTest {
     @Test
     fun invalidVpaLeftGetsTheRedBorder() {
         val host = host()
-        host.viewModel.handleSelection(modes()[2])
-        idle()
-        val form = host.requested<CardFormFragment>()
+        val form = host.select<CardFormFragment>(modes()[2])
         val field = form.focusedView as TextView
         field.requestFocus()
         field.text = "asha@"

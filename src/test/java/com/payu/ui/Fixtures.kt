@@ -11,6 +11,7 @@ import com.payu.base.models.PaymentOption
 import com.payu.base.models.PaymentType
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 fun option(name: String, type: PaymentType, popular: Boolean = false, vararg sub: PaymentOption) =
     PaymentOption(name, type).apply {
@@ -49,6 +50,17 @@ fun <T : Fragment> PaymentHostActivity.open(fragment: T): T {
 }
 
 inline fun <reified T : Fragment> PaymentHostActivity.requested(): T = viewModel.fragmentRequest.value!!.first as T
+
+/** Picks [mode] as the screens do, and returns the screen that the host then shows. */
+inline fun <reified T : Fragment> PaymentHostActivity.select(mode: PaymentMode): T {
+    viewModel.handleSelection(mode)
+    idle()
+    return requested()
+}
+
+/** The text of the last message shown. */
+fun latestMessage(): String =
+    ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(android.R.id.message).text.toString()
 
 /** Binds the list's row at [position] through its adapter, as the list would show it. */
 @Suppress("UNCHECKED_CAST")

@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NetBankingDetailsTest {
@@ -51,9 +50,6 @@ class NetBankingDetailsTest {
         type(holderNameField, "Asha Rao")
         pickAccountType(R.id.rb_savings)
     }
-
-    private fun latestMessage() = ShadowAlertDialog.getLatestAlertDialog()
-        .findViewById<android.widget.TextView>(android.R.id.message).text.toString()
 
     @Test
     fun formOpensFocusedWithPayDisabledAndTheOptionsCharges() {

@@ -33,10 +33,7 @@ class NetBankingScreensTest {
 
     @Test
     fun banksShowUnderTheirTitleWithPopularOnesAsQuickOptions() {
-        val host = host()
-        host.viewModel.handleSelection(modes()[0])
-        idle()
-        val screen = host.requested<NetBankingFragment>()
+        val screen = host().select<NetBankingFragment>(modes()[0])
         assertEquals(4, screen.banksRecyclerView!!.adapter!!.itemCount)
         assertEquals("State Bank", screen.banksRecyclerView!!.row(2).text.toString())
         assertEquals("All Banks", screen.allBanksTitle!!.text.toString())
