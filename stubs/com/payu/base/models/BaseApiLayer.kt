@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import com.payu.base.listeners.OnFetchImageListener
 
-open class BaseApiLayer(private val payUPaymentParams: PayUPaymentParams) {
+class BaseApiLayer(private val payUPaymentParams: PayUPaymentParams) {
     private val handler = Handler(Looper.getMainLooper())
 
     /** The details of the last payment asked for, as the server would have received them. */

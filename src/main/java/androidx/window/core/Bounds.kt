@@ -3,7 +3,12 @@ package androidx.window.core
 import android.graphics.Rect
 
 /** The edges of a rectangle, compared by value. */
-class Bounds(val left: Int, val top: Int, val right: Int, val bottom: Int) {
+class Bounds private constructor(
+    private val left: Int,
+    private val top: Int,
+    private val right: Int,
+    private val bottom: Int
+) {
 
     constructor(rect: Rect) : this(rect.left, rect.top, rect.right, rect.bottom)
 
