@@ -46,10 +46,7 @@ class NetBankingViewModel(application: Application, params: Map<String, Any?>) :
     @JvmField val bankList = MutableLiveData(paymentModel?.paymentOption?.bankName)
 
     fun onAccountNumberFocusChanged(hasFocus: Boolean) {
-        if (hasFocus) {
-            keyboardVisible.value = true
-            accountNumberState.value = R.drawable.payu_rounded_corner_image_for_edittext_highlighted
-        }
+        if (hasFocus) accountNumberState.value = R.drawable.payu_rounded_corner_image_for_edittext_highlighted
     }
 
     /** The number is checked against the minimum length; its error shows once the field is left. */
