@@ -37,13 +37,8 @@ object AppUtils {
             .setPositiveButton(android.R.string.ok, null).show()
     }
 
-    /**
-     * Ends the wait for a payment: a made payment closes [activity], any other result shows its
-     * message.
-     */
+    /** A made payment closes [activity]; any other result shows its message. */
     fun handleResult(activity: Activity?, container: View?, paymentOption: Any?, result: PaymentResult) {
-        progressDialog?.dismiss()
-        progressDialog = null
         if (result.isSuccess) {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
