@@ -46,12 +46,7 @@ class CardFormViewModel(application: Application, params: Map<String, Any?>) : A
 
     fun pay() {
         hideKeyboard.value = true
-        val apiLayer = SdkUiInitializer.apiLayer
-        if (apiLayer == null) {
-            paymentError.value = ErrorResponse(getApplication<Application>().getString(R.string.payu_payment_unavailable))
-            return
-        }
-        apiLayer.makePayment(paymentModel, mapOf("vpa" to vpa)) { paymentError.value = it }
+        SdkUiInitializer.makePayment(getApplication(), paymentModel, mapOf("vpa" to vpa)) { paymentError.value = it }
     }
 
     companion object {

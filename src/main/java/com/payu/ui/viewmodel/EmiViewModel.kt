@@ -43,15 +43,10 @@ class EmiViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun pay() {
-        val apiLayer = SdkUiInitializer.apiLayer
-        if (apiLayer == null) {
-            paymentResult.value = PaymentResult(false, getApplication<Application>().getString(R.string.payu_payment_unavailable))
-            return
-        }
         progress.value = true
         val paymentModel = PaymentModel().apply { paymentOption = selectedOption }
         val details = mapOf("emi_option" to selectedOption?.bankName, "tenure" to selectedTenure?.bankName)
-        apiLayer.makePayment(paymentModel, details) { error ->
+        SdkUiInitializer.makePayment(getApplication(), paymentModel, details) { error ->
             progress.value = false
             paymentResult.value = PaymentResult(false, error.errorMessage)
         }

@@ -84,17 +84,12 @@ class NetBankingViewModel(application: Application, params: Map<String, Any?>) :
 
     /** Sends the details to the payment server; its answer arrives on [paymentError]. */
     fun submitDetails(holderName: String, accountNumber: String, ifsc: String, type: String?) {
-        val apiLayer = SdkUiInitializer.apiLayer
-        if (apiLayer == null) {
-            paymentError.value = ErrorResponse(context.getString(R.string.payu_payment_unavailable))
-            return
-        }
         progressVisibility.value = true
         val details = mapOf(
             "account_holder_name" to holderName, "account_number" to accountNumber,
             "ifsc" to ifsc, "account_type" to type
         )
-        apiLayer.makePayment(paymentModel, details) { error ->
+        SdkUiInitializer.makePayment(context, paymentModel, details) { error ->
             progressVisibility.value = false
             paymentError.value = error
         }
