@@ -64,7 +64,7 @@ class CheckoutScreensTest {
         val list = host.requested<BankListFragment>()
         assertEquals(4, list.requireArguments().getParcelableArrayList<PaymentMode>("PayUSavedCards")!!.size)
         assertTrue(list.requireArguments().getBoolean("should_hide_add_card"))
-        assertEquals("View All", host.events().last().getString("event_key"))
+        assertEquals(listOf("Checkout Screen Loaded", "View All"), host.events().map { it.getString("event_key") })
     }
 
     @Test
@@ -79,13 +79,49 @@ class CheckoutScreensTest {
         val search = list.requireView().findViewById<EditText>(R.id.etSearchModes)
         search.setText("bank")
         assertTrue(list.adapter!!.searchMode)
+        assertEquals(2, list.adapter!!.itemCount)
         assertTrue(rows.row(0).text.contains("State Bank"))
+        search.setText("qqq")
+        assertEquals(0, list.adapter!!.itemCount)
         search.setText("")
         assertFalse(list.adapter!!.searchMode)
+        assertEquals(4, list.adapter!!.itemCount)
 
-        rows.row(1).performClick()
+        search.setText("emi")
+        rows.row(0).performClick()
         assertEquals(PaymentType.EMI, list.selectedItem!!.type)
         host.requested<EmiFragment>()
+    }
+
+    @Test
+    fun aPickActsOnceSoBackReturnsToTheListToPickAgain() {
+        val host = host()
+        host.showModes(modes())
+        host.checkout().viewAllButton!!.performClick()
+        idle()
+        fun pick(position: Int) {
+            (host.shown() as BankListFragment).requireView().findViewById<RecyclerView>(R.id.rvPaymentModes).row(position).performClick()
+            idle()
+        }
+        pick(1)
+        assertTrue(host.shown() is EmiFragment)
+        host.back()
+        assertTrue(host.shown() is BankListFragment)
+        pick(0)
+        val banks = host.shown() as NetBankingFragment
+
+        banks.banksRecyclerView!!.row(0).performClick()
+        idle()
+        host.back()
+        assertTrue(host.shown() === banks)
+        banks.banksRecyclerView!!.row(2).performClick()
+        idle()
+        val details = host.shown().requireArguments().getParcelable<PaymentModel>("paymentModel")!!
+        assertEquals("State Bank", details.paymentOption.bankName)
+        host.back()
+        assertTrue(host.shown() === banks)
+        host.back()
+        assertTrue(host.shown() is BankListFragment)
     }
 
     @Test

@@ -1,15 +1,18 @@
 package com.payu.ui
 
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.payu.base.models.PaymentType
 import com.payu.ui.model.utils.AppUtils
 import com.payu.ui.view.fragments.CardFormFragment
 import com.payu.ui.view.fragments.ConsumeTouchListener
 import com.payu.ui.view.fragments.EmiFragment
+import com.payu.ui.view.fragments.NetBankingFragment
 import com.payu.ui.view.fragments.SwallowTouchListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +68,27 @@ class EmiAndVpaTest {
         idle()
         assertNull(AppUtils.progressDialog)
         assertTrue(latestMessage().contains("HDFC Card EMI"))
+    }
+
+    @Test
+    fun aPlanTenureFromTheQuickOptionsIsChosenWithoutASheetAndPaid() {
+        val host = host()
+        val plan = option("Bajaj EMI", PaymentType.EMI, true, option("9 months", PaymentType.EMI), option("12 months", PaymentType.EMI))
+        val banks = host.open(NetBankingFragment().apply {
+            arguments = Bundle().apply { putParcelableArrayList("allBanksList", arrayListOf(plan)) }
+        })
+        banks.requireView().findViewById<RecyclerView>(R.id.rv_quick_options).row(0).performClick()
+        idle()
+        val emi = host.shown() as EmiFragment
+        emi.chooseFirstOption()
+        assertNull(emi.bottomSheet)
+        assertEquals("9 months", emi.errorText!!.text.toString())
+        assertTrue(emi.actionButton!!.isEnabled)
+
+        emi.actionButton!!.performClick()
+        assertEquals(mapOf("emi_option" to "9 months", "tenure" to "9 months"), SdkUiInitializer.apiLayer!!.lastPaymentDetails)
+        idle()
+        assertTrue(latestMessage().contains("9 months"))
     }
 
     @Test

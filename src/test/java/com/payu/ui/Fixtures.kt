@@ -51,6 +51,15 @@ fun <T : Fragment> PaymentHostActivity.open(fragment: T): T {
 
 inline fun <reified T : Fragment> PaymentHostActivity.requested(): T = viewModel.fragmentRequest.value!!.first as T
 
+/** The screen that the host shows now. */
+fun PaymentHostActivity.shown(): Fragment = supportFragmentManager.findFragmentById(android.R.id.content)!!
+
+/** Presses Back, as the user does. */
+fun PaymentHostActivity.back() {
+    onBackPressedDispatcher.onBackPressed()
+    idle()
+}
+
 /** Picks [mode] as the screens do, and returns the screen that the host then shows. */
 inline fun <reified T : Fragment> PaymentHostActivity.select(mode: PaymentMode): T {
     viewModel.handleSelection(mode)

@@ -5,10 +5,12 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.payu.base.models.PayUOfferDetails
+import com.payu.base.models.PaymentMode
 import com.payu.base.models.PaymentModel
 import com.payu.base.models.PaymentOption
 import com.payu.base.models.PaymentState
 import com.payu.base.models.PaymentType
+import com.payu.ui.view.fragments.BankListFragment
 import com.payu.ui.view.fragments.CardFormFragment
 import com.payu.ui.view.fragments.EmiFragment
 import com.payu.ui.view.fragments.NetBankingDetailsFragment
@@ -61,6 +63,7 @@ class NetBankingScreensTest {
         assertEquals(View.GONE, screen.searchErrorLayout!!.visibility)
         assertEquals(4, screen.banksRecyclerView!!.adapter!!.itemCount)
         assertEquals(View.GONE, screen.searchCloseButton!!.visibility)
+        assertEquals("", screen.searchView!!.query.toString())
     }
 
     @Test
@@ -78,11 +81,12 @@ class NetBankingScreensTest {
     }
 
     @Test
-    fun quickOptionsOpenEmiPlansSavedOptionsAndUpdateCharges() {
+    fun quickOptionsOpenEmiPlansBanksSavedOptionsAndUpdateCharges() {
         val host = host()
+        host.showModes(modes())
         val ownPlans = emiPlan().apply { isPopular = true; setCharges(12.5, 2.25) }
         val plainEmi = option("Axis EMI", PaymentType.EMI, true)
-        val screen = host.openBanks(arrayListOf(ownPlans, plainEmi, option("HDFC Bank", PaymentType.NB)))
+        val screen = host.openBanks(arrayListOf(ownPlans, plainEmi, option("HDFC Bank", PaymentType.NB, true)))
 
         screen.quickOptions.row(0).performClick()
         assertEquals(Pair(12.5, 2.25), host.viewModel.charges.value)
@@ -94,7 +98,12 @@ class NetBankingScreensTest {
         assertEquals(listOf("HDFC Card EMI", "Axis EMI"), plans.map { it.bankName })
 
         screen.quickOptions.row(2).performClick()
-        assertEquals(true, host.viewModel.savedOptionsRequest.value)
+        val bank = host.requested<NetBankingDetailsFragment>().requireArguments().getParcelable<PaymentModel>("paymentModel")!!
+        assertEquals("HDFC Bank", bank.paymentOption.bankName)
+
+        screen.quickOptions.row(3).performClick()
+        val saved = host.requested<BankListFragment>().requireArguments().getParcelableArrayList<PaymentMode>("PayUSavedCards")!!
+        assertEquals(modes().map { it.name }, saved.map { it.name })
     }
 
     @Test

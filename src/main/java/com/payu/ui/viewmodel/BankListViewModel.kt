@@ -43,7 +43,7 @@ class BankListViewModel(application: Application, params: Map<String, Any?>) : A
     @JvmField val focusRequestData = MutableLiveData<Boolean>()
     @JvmField val overlayData = MutableLiveData<Boolean>()
     @JvmField val keyboardHideData = MutableLiveData<Boolean>()
-    @JvmField val bankSelectData = MutableLiveData<PaymentOption>()
+    @JvmField val bankSelectData = EventLiveData<PaymentOption>()
     @JvmField val searchQuery = MutableLiveData<String>()
     @JvmField val showDefaultList = MutableLiveData<Boolean>()
     @JvmField val showClearIcon = MutableLiveData<Boolean>()
@@ -53,7 +53,7 @@ class BankListViewModel(application: Application, params: Map<String, Any?>) : A
     val searchClearData: LiveData<Boolean> get() = showClearIcon
 
     /** True while the modes list is up; false once a mode is picked from it. */
-    @JvmField val showModeList = MutableLiveData(true)
+    @JvmField val showModeList = EventLiveData(true)
     @JvmField val searchModeData = MutableLiveData(false)
 
     /** Puts the offers, or else the banks, on their LiveData; no bank at all is an error. */

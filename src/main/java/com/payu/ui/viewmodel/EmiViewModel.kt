@@ -16,7 +16,7 @@ class EmiViewModel(application: Application) : AndroidViewModel(application) {
         private set
     private var selectedTenure: PaymentOption? = null
 
-    val bottomSheetLayout = MutableLiveData<Int>()
+    val bottomSheetLayout = EventLiveData<Int>()
     val overlayVisible = MutableLiveData<Boolean>()
     val tenureText = MutableLiveData<String>()
     val hideKeyboard = MutableLiveData<Boolean>()
@@ -24,9 +24,13 @@ class EmiViewModel(application: Application) : AndroidViewModel(application) {
     val progress = MutableLiveData<Boolean>()
     val paymentResult = MutableLiveData<PaymentResult>()
 
-    /** Opens the sheet of [option]'s tenures, with the overlay over the screen behind it. */
+    /**
+     * Opens the sheet of [option]'s tenures, with the overlay over the screen behind it; an option
+     * with no tenures of its own is itself the tenure.
+     */
     fun onOptionSelected(option: PaymentOption) {
         selectedOption = option
+        if (option.optionList.isNullOrEmpty()) return onTenureSelected(option)
         overlayVisible.value = true
         bottomSheetLayout.value = R.layout.emi_tenure_bottom_sheet_layout
     }

@@ -11,6 +11,7 @@ import com.payu.base.models.PaymentOption
 import com.payu.base.models.PaymentState
 import com.payu.base.models.PaymentType
 import com.payu.ui.model.models.PaymentModesState
+import com.payu.ui.view.fragments.BankListFragment
 import com.payu.ui.view.fragments.CardFormFragment
 import com.payu.ui.view.fragments.EmiFragment
 import com.payu.ui.view.fragments.NetBankingFragment
@@ -24,14 +25,11 @@ class PaymentChargesViewModel : ViewModel() {
     val paymentModesList = MutableLiveData<ArrayList<PaymentMode>?>()
     val showTextData = MutableLiveData<String>()
 
-    /** When the checkout page started loading, in milliseconds; null when not measured. */
-    var pageLoadTime: Long? = null
+    /** When the checkout page started loading (the view model's creation), in milliseconds. */
+    var pageLoadTime: Long? = System.currentTimeMillis()
 
     /** The screen that the hosting activity is asked to show, with its tag. */
-    val fragmentRequest = MutableLiveData<Pair<Fragment, String?>>()
-
-    /** Set when the user asks for the saved payment options. */
-    val savedOptionsRequest = MutableLiveData<Boolean>()
+    val fragmentRequest = EventLiveData<Pair<Fragment, String?>>()
 
     /** The additional charge and GST of the option being paid with. */
     val charges = MutableLiveData<Pair<Double?, Double?>>()
@@ -46,8 +44,11 @@ class PaymentChargesViewModel : ViewModel() {
         showFragment(fragment, paymentType.name)
     }
 
+    /** Opens the list that keeps the saved options: every payment mode, as View All does. */
     fun showSavedOptions() {
-        savedOptionsRequest.value = true
+        showFragment(BankListFragment().apply {
+            arguments = Bundle().apply { putParcelableArrayList("PayUSavedCards", paymentModes.value?.paymentModes) }
+        }, null)
     }
 
     fun updateCharges(additionalCharge: Double?, gst: Double?) {

@@ -7,11 +7,13 @@ import com.payu.base.models.PaymentMode
 import com.payu.base.models.PaymentOption
 import com.payu.base.models.PaymentType
 import com.payu.ui.R
+import com.payu.ui.viewmodel.BankListViewModel
 import com.payu.ui.viewmodel.PaymentChargesViewModel
 
 /**
  * Quick payment options: payment modes, whose tap opens the mode's screen, or a bank list's
- * options with a last "saved options" entry, whose taps go to a [QuickOptionsListener].
+ * options with a last "saved options" entry, whose taps go to a [QuickOptionsListener]; a tapped
+ * bank is picked as in the bank list.
  */
 class QuickOptionsAdapter(
     private val context: Context?,
@@ -21,9 +23,12 @@ class QuickOptionsAdapter(
     private var options: List<PaymentOption> = emptyList()
     private var listener: QuickOptionsListener? = null
 
-    constructor(context: Context?, options: List<PaymentOption>, listener: QuickOptionsListener) : this(context, null, null) {
+    private var bankListViewModel: BankListViewModel? = null
+
+    constructor(context: Context?, options: List<PaymentOption>, listener: QuickOptionsListener, bankListViewModel: BankListViewModel?) : this(context, null, null) {
         this.options = options
         this.listener = listener
+        this.bankListViewModel = bankListViewModel
     }
 
     interface QuickOptionsListener {
@@ -45,7 +50,7 @@ class QuickOptionsAdapter(
             else -> options[position].let { option ->
                 holder.bind(option.bankName) {
                     listener.onOptionCharges(option)
-                    if (option.paymentType == PaymentType.EMI) listener.openEmiOptions(option)
+                    if (option.paymentType == PaymentType.EMI) listener.openEmiOptions(option) else bankListViewModel?.onBankSelected(option)
                 }
             }
         }

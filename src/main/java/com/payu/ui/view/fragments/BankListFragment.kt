@@ -45,6 +45,7 @@ class BankListFragment : Fragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
+                adapter?.query = s.toString()
                 viewModel.searchModeData.value = !s.isNullOrEmpty()
             }
         })

@@ -23,7 +23,10 @@ import com.payu.ui.model.widgets.BottomSheetFragment
 import com.payu.ui.viewmodel.BankListViewModelFactory
 import com.payu.ui.viewmodel.EmiViewModel
 
-/** The EMI options ("emiList"): one is chosen, then its tenure in a bottom sheet, then Pay. */
+/**
+ * The EMI options ("emiList"): one is chosen, then its tenure in a bottom sheet (an option with no
+ * tenures is the tenure itself), then Pay.
+ */
 class EmiFragment : Fragment(), BottomSheetFragment.BottomSheetListener {
     @JvmField var actionButton: Button? = null
     @JvmField var bottomSheet: BottomSheetFragment? = null

@@ -15,7 +15,7 @@ class QuickOptionsObserver<T>(val fragment: NetBankingFragment) : Observer<T> {
     override fun onChanged(it: T) {
         val list = fragment.view?.findViewById<RecyclerView>(R.id.rv_quick_options) ?: return
         @Suppress("UNCHECKED_CAST")
-        val adapter = QuickOptionsAdapter(fragment.context, it as List<PaymentOption>, fragment)
+        val adapter = QuickOptionsAdapter(fragment.context, it as List<PaymentOption>, fragment, fragment.bankListViewModel)
         fragment.quickOptionsAdapter = adapter
         list.layoutManager = LinearLayoutManager(fragment.context, LinearLayoutManager.HORIZONTAL, false)
         list.adapter = adapter

@@ -8,6 +8,9 @@ import androidx.lifecycle.Observer
 class SearchResultsObserver<T>(val fragment: NetBankingFragment) : Observer<T> {
 
     override fun onChanged(it: T) {
-        fragment.bankAdapter?.filter(it as String?)
+        val query = it as String?
+        // A query set by the view model (the clear button's "") is put in the box too.
+        fragment.searchView?.takeIf { view -> view.query.toString() != query.orEmpty() }?.setQuery(query, false)
+        fragment.bankAdapter?.filter(query)
     }
 }
