@@ -80,6 +80,9 @@ class MainActivity : FlutterActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // Only the payment's own request is answered, and each call once.
+        val flutterResult = flutterResult.takeIf { requestCode == 1 } ?: return
+        this.flutterResult = null
         if (resultCode == 1 && data != null) {
             val jsonResponse = JSONObject()
             jsonResponse.put("data",data.getStringExtra("data"))

@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -32,6 +33,7 @@ class WebViewActivity : Activity() {
     var encryptedValue: String? = null
     lateinit var paymentIntent: Intent
         private set
+    private var requestQueue: RequestQueue? = null
 
     public fun fetchRsaKey(accessCode: String?, orderId: String?) {
         ProgressDialogHelper.show(this, "Loading...")
@@ -47,7 +49,7 @@ class WebViewActivity : Activity() {
 
         stringRequest.retryPolicy = DefaultRetryPolicy(30000, 1, 1.0f)
 
-        val queue = Volley.newRequestQueue(this)
+        val queue = Volley.newRequestQueue(this).also { requestQueue = it }
         queue.add(stringRequest)
     }
 
@@ -77,6 +79,11 @@ class WebViewActivity : Activity() {
         val orderId = paymentIntent.getStringExtra("order_id")
 
         fetchRsaKey(accessCode, orderId)
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        super.onDestroy()
     }
 
     inner class PaymentTask : AsyncTask<Void, Void, Void>() {
@@ -252,7 +259,7 @@ class WebViewActivity : Activity() {
         private fun finishWithNoResponse(activity: WebViewActivity) {
             val intent = Intent()
             intent.putExtra("status", "Error")
-            intent.putExtra("message", activity.rsaKey)
+            intent.putExtra("message", "No response")
             activity.setResult(1, intent)
             activity.finish()
         }

@@ -157,7 +157,14 @@ class PaymentFlowTest {
         assertEquals("Transaction Successful!", answer.getString("message"))
         assertEquals(page, answer.getString("data"))
 
+        // Later results, of this request or another, answer nothing more.
+        val other = Intent(Intent.ACTION_PICK).also { payment.main.startActivityForResult(it, 2) }
+        shadowOf(payment.main).receiveResult(other, 0, null)
         shadowOf(payment.main).receiveResult(payment.intent, 0, null)
-        assertEquals("RESPONSE ERROR", payment.result.errorCode)
+        assertNull(payment.result.errorCode)
+
+        val cancelled = startPayment(order())
+        shadowOf(cancelled.main).receiveResult(cancelled.intent, 0, null)
+        assertEquals("RESPONSE ERROR", cancelled.result.errorCode)
     }
 }

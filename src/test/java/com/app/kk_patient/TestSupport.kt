@@ -38,15 +38,17 @@ class KeyServer(private val status: Int, private val body: String) : AutoCloseab
     override fun close() = server.stop(0)
 }
 
-/** What the Dart side gets back from a method call. */
+/** What the Dart side gets back from a method call: a second reply throws, as in the engine. */
 class RecordingResult : MethodChannel.Result {
     var success: Any? = null
     var errorCode: String? = null
     var notImplemented = false
+    private var replied = false
 
-    override fun success(result: Any?) { success = result }
-    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { this.errorCode = errorCode }
-    override fun notImplemented() { notImplemented = true }
+    private fun reply() = check(!replied) { "Reply already submitted" }.also { replied = true }
+    override fun success(result: Any?) { reply(); success = result }
+    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { reply(); this.errorCode = errorCode }
+    override fun notImplemented() { reply(); notImplemented = true }
 }
 
 /** Delivers [method] with [data] on the app's channel, as the Dart side would. */
