@@ -99,6 +99,8 @@ class CheckoutScreensTest {
         host.showModes(modes())
         host.checkout().viewAllButton!!.performClick()
         idle()
+        // A screen under another keeps no observers: they go with its view.
+        assertFalse(host.viewModel.paymentModesList.hasObservers())
         fun pick(position: Int) {
             (host.shown() as BankListFragment).requireView().findViewById<RecyclerView>(R.id.rvPaymentModes).row(position).performClick()
             idle()
@@ -112,6 +114,7 @@ class CheckoutScreensTest {
 
         banks.banksRecyclerView!!.row(0).performClick()
         idle()
+        assertFalse(banks.bankListViewModel!!.allBanksData.hasObservers())
         host.back()
         assertTrue(host.shown() === banks)
         banks.banksRecyclerView!!.row(2).performClick()

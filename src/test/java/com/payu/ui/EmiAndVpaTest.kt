@@ -1,5 +1,6 @@
 package com.payu.ui
 
+import android.app.ProgressDialog
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class EmiAndVpaTest {
@@ -89,6 +91,20 @@ class EmiAndVpaTest {
         assertEquals(mapOf("emi_option" to "9 months", "tenure" to "9 months"), SdkUiInitializer.apiLayer!!.lastPaymentDetails)
         idle()
         assertTrue(latestMessage().contains("9 months"))
+    }
+
+    @Test
+    fun aScreenReCreatedWhilePayingShowsTheWaitOnItsNewActivity() {
+        val controller = hostController()
+        val emi = openEmi(controller.get())
+        emi.chooseFirstOption()
+        emi.bottomSheet!!.requireView().findViewById<RadioGroup>(R.id.rg_emi_tenure).getChildAt(0).performClick()
+        idle()
+        emi.actionButton!!.performClick()
+        // The answer comes once the screen is back: the wait shows on the new activity till then.
+        val recreated = controller.recreate().get()
+        assertTrue(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.ownerActivity === recreated })
+        assertNull(AppUtils.progressDialog)
     }
 
     @Test

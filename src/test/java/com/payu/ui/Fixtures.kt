@@ -11,6 +11,7 @@ import com.payu.base.models.PaymentOption
 import com.payu.base.models.PaymentType
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 fun option(name: String, type: PaymentType, popular: Boolean = false, vararg sub: PaymentOption) =
@@ -34,10 +35,12 @@ fun modes() = arrayListOf(
 )
 
 /** The host with the apiLayer stand-in set, as a host app would hand it in. */
-fun host(): PaymentHostActivity {
+fun hostController(): ActivityController<PaymentHostActivity> {
     SdkUiInitializer.apiLayer = BaseApiLayer(PayUPaymentParams("merchantKey1", "txn-77"))
-    return Robolectric.buildActivity(PaymentHostActivity::class.java).setup().get()
+    return Robolectric.buildActivity(PaymentHostActivity::class.java).setup()
 }
+
+fun host() = hostController().get()
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.RadioGroup
+import androidx.fragment.app.Fragment
 import com.payu.base.models.PaymentModel
 import com.payu.base.models.PaymentType
 import com.payu.ui.model.managers.NetworkManager
@@ -60,6 +62,12 @@ class NetBankingDetailsTest {
         assertEquals(0.5f, form.payButton.alpha)
         assertEquals(Pair(10.0, 1.8), host.viewModel.charges.value)
         assertTrue(form.consentText.text.contains("HDFC Bank"))
+
+        // Rebuilt after a screen above it, the form toggles the keyboard once for the name.
+        host.open(Fragment())
+        host.back()
+        form.holderNameField.requestFocus()
+        assertTrue(shadowOf(host.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
     }
 
     @Test

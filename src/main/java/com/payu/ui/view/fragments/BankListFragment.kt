@@ -50,9 +50,9 @@ class BankListFragment : Fragment() {
             }
         })
 
-        viewModel.searchModeData.observe(this, AdapterRefreshObserver<Boolean>(this))
-        viewModel.errorData.observe(this, ErrorObserver<ErrorResponse>(this))
-        viewModel.showModeList.observe(this, NegativeStateObserver<Boolean>(this))
+        viewModel.searchModeData.observe(viewLifecycleOwner, AdapterRefreshObserver<Boolean>(this))
+        viewModel.errorData.observe(viewLifecycleOwner, ErrorObserver<ErrorResponse>(this))
+        viewModel.showModeList.observe(viewLifecycleOwner, NegativeStateObserver<Boolean>(this))
         return view
     }
 }

@@ -46,11 +46,11 @@ class CardFormFragment : Fragment() {
         actionTextView?.setOnClickListener { viewModel.pay() }
         BitmapFetcher(this).fetch(paymentModel?.paymentOption)
 
-        viewModel.background.observe(this, BackgroundResourceObserver(this))
-        viewModel.actionEnabled.observe(this, ButtonStateObserver<Boolean>(this))
-        viewModel.detailsVisible.observe(this, DetailVisibilityObserver(this))
-        viewModel.hideKeyboard.observe(this, SoftInputFocusObserver(this))
-        viewModel.paymentError.observe(this) { AppUtils.showMessage(it.errorMessage, R.drawable.payu_cards, activity) }
+        viewModel.background.observe(viewLifecycleOwner, BackgroundResourceObserver(this))
+        viewModel.actionEnabled.observe(viewLifecycleOwner, ButtonStateObserver<Boolean>(this))
+        viewModel.detailsVisible.observe(viewLifecycleOwner, DetailVisibilityObserver(this))
+        viewModel.hideKeyboard.observe(viewLifecycleOwner, SoftInputFocusObserver(this))
+        viewModel.paymentError.observe(viewLifecycleOwner) { AppUtils.showMessage(it.errorMessage, R.drawable.payu_cards, activity) }
         return view
     }
 }

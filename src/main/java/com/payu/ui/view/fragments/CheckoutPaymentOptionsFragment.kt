@@ -82,13 +82,13 @@ class CheckoutPaymentOptionsFragment : Fragment(), View.OnClickListener {
             // The view model is scoped to the activity, so sibling fragments share the same state.
             viewModel = ViewModelProvider(this).get(PaymentChargesViewModel::class.java)
             // Subscribe to the emitted state
-            viewModel?.paymentModes?.observe(this@CheckoutPaymentOptionsFragment,
+            viewModel?.paymentModes?.observe(viewLifecycleOwner,
                 CheckoutOptionsObserver(this@CheckoutPaymentOptionsFragment)
             )
-            viewModel?.paymentModesList?.observe(this@CheckoutPaymentOptionsFragment,
+            viewModel?.paymentModesList?.observe(viewLifecycleOwner,
                 PaymentModeListObserver(this@CheckoutPaymentOptionsFragment)
             )
-            viewModel?.showTextData?.observe(this@CheckoutPaymentOptionsFragment,
+            viewModel?.showTextData?.observe(viewLifecycleOwner,
                 ShowTextObserver(this@CheckoutPaymentOptionsFragment)
             )
         } ?: throw Exception("Invalid Activity")

@@ -65,13 +65,13 @@ class EmiFragment : Fragment(), BottomSheetFragment.BottomSheetListener {
         }
         actionButton?.setOnClickListener { viewModel.pay() }
 
-        viewModel.payEnabled.observe(this, EnabledStateObserver(this))
-        viewModel.hideKeyboard.observe(this, FocusKeyboardHideObserver(this))
-        viewModel.bottomSheetLayout.observe(this, LayoutDialogObserver(this))
-        viewModel.paymentResult.observe(this, ModelDisplayObserver(this))
-        viewModel.tenureText.observe(this, NonEmptyTextObserver(this))
-        viewModel.overlayVisible.observe(this, OverlayVisibilityObserver(this))
-        viewModel.progress.observe(this, ProgressObserver<Boolean>(this))
+        viewModel.payEnabled.observe(viewLifecycleOwner, EnabledStateObserver(this))
+        viewModel.hideKeyboard.observe(viewLifecycleOwner, FocusKeyboardHideObserver(this))
+        viewModel.bottomSheetLayout.observe(viewLifecycleOwner, LayoutDialogObserver(this))
+        viewModel.paymentResult.observe(viewLifecycleOwner, ModelDisplayObserver(this))
+        viewModel.tenureText.observe(viewLifecycleOwner, NonEmptyTextObserver(this))
+        viewModel.overlayVisible.observe(viewLifecycleOwner, OverlayVisibilityObserver(this))
+        viewModel.progress.observe(viewLifecycleOwner, ProgressObserver<Boolean>(this))
         return view
     }
 

@@ -350,110 +350,110 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
                 }
             }
 
-            // Observers are bound to the fragment as lifecycle owner, not to the view lifecycle.
+            // Observers are bound to the view lifecycle, so they go with the view.
             NetBankingViewModel netBankingViewModel = this.viewModel;
             if (netBankingViewModel != null) {
                 LiveData liveData = netBankingViewModel.paymentError;
                 if (liveData != null) {
-                    liveData.observe(this, new PaymentErrorObserver<>(this));
+                    liveData.observe(getViewLifecycleOwner(), new PaymentErrorObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel2 = this.viewModel;
             if (netBankingViewModel2 != null) {
                 LiveData liveData2 = netBankingViewModel2.keyboardVisible;
                 if (liveData2 != null) {
-                    liveData2.observe(this, new KeyboardToggleObserver<>(this));
+                    liveData2.observe(getViewLifecycleOwner(), new KeyboardToggleObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel3 = this.viewModel;
             if (netBankingViewModel3 != null) {
                 LiveData liveData3 = netBankingViewModel3.ifscVisibility;
                 if (liveData3 != null) {
-                    liveData3.observe(this, new IfscVisibilityObserver<>(this));
+                    liveData3.observe(getViewLifecycleOwner(), new IfscVisibilityObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel4 = this.viewModel;
             if (netBankingViewModel4 != null) {
                 LiveData liveData4 = netBankingViewModel4.bottomSheetLayout;
                 if (liveData4 != null) {
-                    liveData4.observe(this, new LayoutSheetObserver<>(this));
+                    liveData4.observe(getViewLifecycleOwner(), new LayoutSheetObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel5 = this.viewModel;
             if (netBankingViewModel5 != null) {
                 LiveData liveData5 = netBankingViewModel5.progressVisibility;
                 if (liveData5 != null) {
-                    liveData5.observe(this, new ProgressVisibilityObserver<>(this));
+                    liveData5.observe(getViewLifecycleOwner(), new ProgressVisibilityObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel6 = this.viewModel;
             if (netBankingViewModel6 != null) {
                 LiveData liveData6 = netBankingViewModel6.closeBottomSheet;
                 if (liveData6 != null) {
-                    liveData6.observe(this, new ToggleObserver<>(this));
+                    liveData6.observe(getViewLifecycleOwner(), new ToggleObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel7 = this.viewModel;
             if (netBankingViewModel7 != null) {
                 LiveData liveData7 = netBankingViewModel7.focusState;
                 if (liveData7 != null) {
-                    liveData7.observe(this, new FocusStateObserver<>(this));
+                    liveData7.observe(getViewLifecycleOwner(), new FocusStateObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel8 = this.viewModel;
             if (netBankingViewModel8 != null) {
                 LiveData liveData8 = netBankingViewModel8.mainVisibility;
                 if (liveData8 != null) {
-                    liveData8.observe(this, new MainVisibilityObserver<>(this));
+                    liveData8.observe(getViewLifecycleOwner(), new MainVisibilityObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel9 = this.viewModel;
             if (netBankingViewModel9 != null) {
                 LiveData liveData9 = netBankingViewModel9.accountHolderNameBackground;
                 if (liveData9 != null) {
-                    liveData9.observe(this, new ErrorMessageObserver2<>(this));
+                    liveData9.observe(getViewLifecycleOwner(), new ErrorMessageObserver2<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel10 = this.viewModel;
             if (netBankingViewModel10 != null) {
                 LiveData liveData10 = netBankingViewModel10.ifscBackground;
                 if (liveData10 != null) {
-                    liveData10.observe(this, new AccountTypeObserver<>(this));
+                    liveData10.observe(getViewLifecycleOwner(), new AccountTypeObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel11 = this.viewModel;
             if (netBankingViewModel11 != null) {
                 LiveData liveData11 = netBankingViewModel11.hint;
                 if (liveData11 != null) {
-                    liveData11.observe(this, new HintObserver<>(this));
+                    liveData11.observe(getViewLifecycleOwner(), new HintObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel12 = this.viewModel;
             if (netBankingViewModel12 != null) {
                 LiveData liveData12 = netBankingViewModel12.accountTypeClicked;
                 if (liveData12 != null) {
-                    liveData12.observe(this, new BorderStateObserver<>(this));
+                    liveData12.observe(getViewLifecycleOwner(), new BorderStateObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel13 = this.viewModel;
             if (netBankingViewModel13 != null) {
                 LiveData liveData13 = netBankingViewModel13.ifscState;
                 if (liveData13 != null) {
-                    liveData13.observe(this, new IfscStateObserver<>(this));
+                    liveData13.observe(getViewLifecycleOwner(), new IfscStateObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel14 = this.viewModel;
             if (netBankingViewModel14 != null) {
                 LiveData liveData14 = netBankingViewModel14.ifscErrorMessage;
                 if (liveData14 != null) {
-                    liveData14.observe(this, new ErrorMessageObserver<>(this));
+                    liveData14.observe(getViewLifecycleOwner(), new ErrorMessageObserver<>(this));
                 }
             }
             NetBankingViewModel netBankingViewModel15 = this.viewModel;
             if (netBankingViewModel15 != null) {
                 LiveData liveData15 = netBankingViewModel15.accountNumberState;
                 if (liveData15 != null) {
-                    liveData15.observe(this, new AccountNumberObserver<>(this));
+                    liveData15.observe(getViewLifecycleOwner(), new AccountNumberObserver<>(this));
                 }
             }
 
@@ -461,7 +461,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
             if (netBankingViewModel16 != null) {
                 LiveData liveData16 = netBankingViewModel16.bankList;
                 if (liveData16 != null) {
-                    liveData16.observe(this, new BankListObserver<>(this));
+                    liveData16.observe(getViewLifecycleOwner(), new BankListObserver<>(this));
                 }
             }
 

@@ -150,7 +150,6 @@ class NetBankingFragment : Fragment(), BankAdapter.SearchResultsListener, View.O
             BankListViewModel::class.java
         )
 
-        setSearchButtonMargin()
         banksRecyclerView = view.findViewById(R.id.rvAllBanks)
         addNewCardHeader = view.findViewById(R.id.rlHeaderAddNewCard)
         searchViewLayout = view.findViewById(R.id.rlSearchView)
@@ -179,6 +178,7 @@ class NetBankingFragment : Fragment(), BankAdapter.SearchResultsListener, View.O
         searchEditText = searchView?.findViewById(R.id.search_src_text)
 
         searchButton = searchView?.findViewById(R.id.search_button)
+        setSearchButtonMargin()
 
         searchCloseButton = searchView?.findViewById<ImageView>(R.id.search_close_btn)
 
@@ -204,43 +204,43 @@ class NetBankingFragment : Fragment(), BankAdapter.SearchResultsListener, View.O
         searchErrorLayout?.setOnClickListener(this)
         addNewCardHeader?.setOnClickListener(this)
 
-        // Observers use the fragment as lifecycle owner, so they stay registered until the
-        // fragment itself is destroyed, not just its view.
-        bankListViewModel?.allBanksData?.observe(this, AllBanksObserver(this))
+        // Observers use the view's lifecycle, so they go with the view and a rebuilt view adds
+        // no second set.
+        bankListViewModel?.allBanksData?.observe(viewLifecycleOwner, AllBanksObserver(this))
 
-        bankListViewModel?.offersData?.observe(this, OffersObserver(this))
+        bankListViewModel?.offersData?.observe(viewLifecycleOwner, OffersObserver(this))
 
-        bankListViewModel?.keyboardHideData?.observe(this, KeyboardHideObserver(this))
+        bankListViewModel?.keyboardHideData?.observe(viewLifecycleOwner, KeyboardHideObserver(this))
 
-        bankListViewModel?.searchStateData?.observe(this, SearchStateObserver(this))
+        bankListViewModel?.searchStateData?.observe(viewLifecycleOwner, SearchStateObserver(this))
 
-        bankListViewModel?.widthData?.observe(this, WidthObserver<Int>(this))
+        bankListViewModel?.widthData?.observe(viewLifecycleOwner, WidthObserver<Int>(this))
 
-        bankListViewModel?.progressData?.observe(this, BankProgressObserver(this))
+        bankListViewModel?.progressData?.observe(viewLifecycleOwner, BankProgressObserver(this))
 
-        bankListViewModel?.errorData?.observe(this, ErrorDataObserver(this))
+        bankListViewModel?.errorData?.observe(viewLifecycleOwner, ErrorDataObserver(this))
 
-        bankListViewModel?.overlayData?.observe(this, OverlayDataObserver(this))
+        bankListViewModel?.overlayData?.observe(viewLifecycleOwner, OverlayDataObserver(this))
 
-        bankListViewModel?.searchClearData?.observe(this, SearchClearObserver(this))
+        bankListViewModel?.searchClearData?.observe(viewLifecycleOwner, SearchClearObserver(this))
 
-        bankListViewModel?.titleData?.observe(this, TitleObserver(this))
+        bankListViewModel?.titleData?.observe(viewLifecycleOwner, TitleObserver(this))
 
-        bankListViewModel?.quickOptionsData?.observe(this, QuickOptionsObserver(this))
+        bankListViewModel?.quickOptionsData?.observe(viewLifecycleOwner, QuickOptionsObserver(this))
 
-        bankListViewModel?.focusRequestData?.observe(this, FocusRequestObserver(this))
+        bankListViewModel?.focusRequestData?.observe(viewLifecycleOwner, FocusRequestObserver(this))
 
-        bankListViewModel?.visibilityData?.observe(this, VisibilityDataObserver(this))
+        bankListViewModel?.visibilityData?.observe(viewLifecycleOwner, VisibilityDataObserver(this))
 
-        bankListViewModel?.ifscStateData?.observe(this, IfscObserver(this))
+        bankListViewModel?.ifscStateData?.observe(viewLifecycleOwner, IfscObserver(this))
 
-        bankListViewModel?.bankSelectData?.observe(this, BankSelectObserver(this))
+        bankListViewModel?.bankSelectData?.observe(viewLifecycleOwner, BankSelectObserver(this))
 
-        bankListViewModel?.accountTypeData?.observe(this, AccountTypeDataObserver(this))
+        bankListViewModel?.accountTypeData?.observe(viewLifecycleOwner, AccountTypeDataObserver(this))
 
-        bankListViewModel?.searchResultsData?.observe(this, SearchResultsObserver(this))
+        bankListViewModel?.searchResultsData?.observe(viewLifecycleOwner, SearchResultsObserver(this))
 
-        bankListViewModel?.loadingData?.observe(this, InverseVisibilityObserver(this))
+        bankListViewModel?.loadingData?.observe(viewLifecycleOwner, InverseVisibilityObserver(this))
 
         return view
     }

@@ -26,13 +26,14 @@ public final class ProgressObserver<T> implements Observer {
         if (((Boolean) obj).booleanValue()) {
             Context context = this.fragment.getContext();
             if (context != null) {
-                // An existing dialog is reused even if it was built with an older context.
+                // An existing dialog is reused only on the activity that it was built for.
                 Dialog dialog = AppUtils.progressDialog;
-                if (dialog != null) {
+                if (dialog != null && dialog.getOwnerActivity() == this.fragment.getActivity()) {
                     dialog.show();
                 } else {
                     ProgressDialog progressDialog = new ProgressDialog(context);
                     AppUtils.progressDialog = progressDialog;
+                    progressDialog.setOwnerActivity(this.fragment.getActivity());
                     progressDialog.setMessage(context.getString(R.string.payu_please_wait));
                     // Not cancelable, so the user cannot dismiss the wait state by tapping back or
                     // outside.

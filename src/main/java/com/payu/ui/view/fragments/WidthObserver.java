@@ -21,9 +21,9 @@ public final class WidthObserver<T> implements Observer {
         int intValue = ((Integer) obj).intValue();
         View view = this.fragment.searchView;
         if (view != null) {
-            // Mutates the existing layout params in place. The new width only shows after the next
-            // layout pass.
+            // Mutates the existing layout params in place and asks for a layout pass to show it.
             view.getLayoutParams().width = intValue;
+            view.requestLayout();
         }
     }
 }
