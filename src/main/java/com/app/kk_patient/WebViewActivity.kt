@@ -22,6 +22,7 @@ import com.app.kk_patient.utility.Encryptor
 import com.app.kk_patient.utility.ProgressDialogHelper
 import com.app.kk_patient.utility.StringUtils
 import com.app.kkpatient.R
+import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 import java.io.UnsupportedEncodingException
@@ -245,7 +246,8 @@ class WebViewActivity : Activity() {
             if (response == null || response == "") {
                 activity.showError("No response") { finishWithNoResponse(activity) }
             } else {
-                val jsonResponse = JSONObject(response)
+                // A body that is not JSON, such as an error page, carries no key.
+                val jsonResponse = try { JSONObject(response) } catch (e: JSONException) { JSONObject() }
                 activity.rsaKey = jsonResponse.optString("rsakey")
 
                 if (activity.rsaKey == null || activity.rsaKey!!.contains("!ERROR!") || activity.rsaKey!!.length == 0) {

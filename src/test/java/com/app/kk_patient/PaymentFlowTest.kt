@@ -95,7 +95,7 @@ class PaymentFlowTest {
 
     @Test
     fun emptyOrErrorKeyShowsErrorDialogWhoseOkFinishesWithError() {
-        for (body in listOf("", """{"rsakey":"!ERROR!: merchant is not active"}""")) {
+        for (body in listOf("", """{"rsakey":"!ERROR!: merchant is not active"}""", "<html>busy</html>")) {
             KeyServer(200, body).use { server ->
                 val activity = openWebView(server)
                 idleUntil { ShadowAlertDialog.getLatestAlertDialog().let { it !is ProgressDialog && it?.isShowing == true } }
