@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 
 class WindowInfoTrackerImpl(
-    private val b: m,
-    private val c: WindowBackend
+    private val windowMetricsCalculator: WindowMetricsCalculator,
+    private val windowBackend: WindowBackend
 ) : WindowInfoTracker {
     override fun windowLayoutInfo(activity: Activity): Flow<WindowLayoutInfo> = callbackFlow {
         val consumer = Consumer<WindowLayoutInfo> { value -> trySend(value) }
-        c.registerLayoutChangeCallback(activity, Runnable::run, consumer)
+        windowBackend.registerLayoutChangeCallback(activity, Runnable::run, consumer)
         awaitClose {
-            c.unregisterLayoutChangeCallback(consumer)
+            windowBackend.unregisterLayoutChangeCallback(consumer)
         }
     }.flowOn(Dispatchers.Main)
 }

@@ -44,7 +44,7 @@ class WindowLayoutTest {
         val backend = RecordingBackend()
         val received = ArrayList<WindowLayoutInfo>()
         val job = CoroutineScope(Dispatchers.Main).launch {
-            WindowInfoTrackerImpl(m.a(), backend).windowLayoutInfo(activity).collect { received += it }
+            WindowInfoTrackerImpl(WindowMetricsCalculator.getOrCreate(), backend).windowLayoutInfo(activity).collect { received += it }
         }
         idle()
         assertSame(activity, backend.activity)
@@ -66,8 +66,8 @@ class WindowLayoutTest {
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun currentWindowMetricsHaveTheWindowBounds() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val metrics = m.a().computeCurrentWindowMetrics(activity)
+        val metrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity)
         assertEquals(Rect(0, 0, 360, 640), metrics.getBounds())
-        assertEquals(metrics, m.a().computeCurrentWindowMetrics(activity))
+        assertEquals(metrics, WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity))
     }
 }

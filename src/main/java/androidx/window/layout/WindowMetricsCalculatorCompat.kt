@@ -3,8 +3,8 @@ package androidx.window.layout
 import android.app.Activity
 import androidx.core.view.WindowInsetsCompat
 
-/** The default [m]: reads the current window bounds and insets from the activity's WindowManager. */
-class n private constructor() : m {
+/** The default [WindowMetricsCalculator]: reads the current window bounds and insets from the activity's WindowManager. */
+class WindowMetricsCalculatorCompat private constructor() : WindowMetricsCalculator {
 
     override fun computeCurrentWindowMetrics(activity: Activity): WindowMetrics {
         val metrics = activity.windowManager.currentWindowMetrics
@@ -12,8 +12,8 @@ class n private constructor() : m {
     }
 
     companion object {
-        /** The one default instance, returned by [m.a]. */
+        /** The one default instance, returned by [WindowMetricsCalculator.getOrCreate]. */
         @JvmField
-        val b: m = n()
+        val INSTANCE: WindowMetricsCalculator = WindowMetricsCalculatorCompat()
     }
 }
