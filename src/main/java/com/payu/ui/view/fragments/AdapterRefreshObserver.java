@@ -23,19 +23,13 @@ public final class AdapterRefreshObserver<T> implements Observer {
             if (adapter != null) {
                 // searchMode is set before notifyDataSetChanged so rebinding uses the new mode.
                 adapter.searchMode = true;
-            }
-            BankListAdapter adapter2 = this.fragment.adapter;
-            if (adapter2 != null) {
-                adapter2.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         } else {
-            BankListAdapter adapter3 = this.fragment.adapter;
-            if (adapter3 != null) {
-                adapter3.searchMode = false;
-            }
-            BankListAdapter adapter4 = this.fragment.adapter;
-            if (adapter4 != null) {
-                adapter4.notifyDataSetChanged();
+            BankListAdapter adapter = this.fragment.adapter;
+            if (adapter != null) {
+                adapter.searchMode = false;
+                adapter.notifyDataSetChanged();
             }
         }
     }

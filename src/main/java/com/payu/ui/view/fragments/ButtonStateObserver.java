@@ -26,25 +26,16 @@ public final class ButtonStateObserver<T> implements Observer {
             TextView textView = this.fragment.actionTextView;
             if (textView != null) {
                 textView.setEnabled(true);
-            }
-            CardFormFragment cardFormFragment = this.fragment;
-            TextView textView2 = cardFormFragment.actionTextView;
-            if (textView2 != null) {
                 // Passes getContext() to the colour lookup without a check, so this assumes the
                 // fragment is still attached.
-                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(cardFormFragment.getContext(), R.color.one_payu_colorPrimary));
-                return;
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(this.fragment.getContext(), R.color.one_payu_colorPrimary));
             }
             return;
         }
-        TextView textView3 = this.fragment.actionTextView;
-        if (textView3 != null) {
-            textView3.setEnabled(false);
-        }
-        CardFormFragment cardFormFragment2 = this.fragment;
-        TextView textView4 = cardFormFragment2.actionTextView;
-        if (textView4 != null) {
-            textView4.setTextColor(androidx.core.content.ContextCompat.getColor(cardFormFragment2.getContext(), R.color.payu_color_8f9dbd));
+        TextView textView = this.fragment.actionTextView;
+        if (textView != null) {
+            textView.setEnabled(false);
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(this.fragment.getContext(), R.color.payu_color_8f9dbd));
         }
     }
 }

@@ -10,8 +10,8 @@ public final class InverseVisibilityObserver<T> implements androidx.lifecycle.Ob
     public final void onChanged(T value) {
         // True hides the search layout and false shows it, the inverse of the usual visibility
         // mapping.
-        boolean isCodEligible = (Boolean) value;
-        if (isCodEligible) {
+        boolean hideSearch = (Boolean) value;
+        if (hideSearch) {
             if (owner.searchViewLayout != null) {
                 owner.searchViewLayout.setVisibility(View.GONE);
             }

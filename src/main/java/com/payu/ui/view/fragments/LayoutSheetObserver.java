@@ -21,27 +21,22 @@ public final class LayoutSheetObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        int intValue = ((Integer) obj).intValue();
+        int layoutId = ((Integer) obj).intValue();
         NetBankingDetailsFragment netBankingDetailsFragment = this.fragment;
 
         // Fragment transactions on a finishing or destroyed activity are skipped.
         if (!(netBankingDetailsFragment.getActivity() == null || netBankingDetailsFragment.getActivity().isFinishing() || netBankingDetailsFragment.getActivity().isDestroyed())) {
-            BottomSheetFragment newInstance = new BottomSheetFragment();
+            BottomSheetFragment bottomSheet = new BottomSheetFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("layoutId", intValue);
-            newInstance.setArguments(bundle);
-            netBankingDetailsFragment.bottomSheet = newInstance;
+            bundle.putInt("layoutId", layoutId);
+            bottomSheet.setArguments(bundle);
+            netBankingDetailsFragment.bottomSheet = bottomSheet;
             FragmentManager supportFragmentManager = netBankingDetailsFragment.getActivity().getSupportFragmentManager();
-            BottomSheetFragment bottomSheetFragment = netBankingDetailsFragment.bottomSheet;
-            // bottomSheet was just assigned to newInstance, so its tag is still null before show.
-            // The sheet is therefore added without a tag.
-            newInstance.show(supportFragmentManager, bottomSheetFragment != null ? bottomSheetFragment.getTag() : null);
-            BottomSheetFragment bottomSheetFragment2 = netBankingDetailsFragment.bottomSheet;
-            if (bottomSheetFragment2 != null) {
-                // The listener is set after show. onSheetCreated relies on the listener being in
-                // place before the sheet's view is created.
-                bottomSheetFragment2.setListener(netBankingDetailsFragment);
-            }
+            // The sheet's tag is still null before show, so the sheet is added without a tag.
+            bottomSheet.show(supportFragmentManager, bottomSheet.getTag());
+            // The listener is set after show. onSheetCreated relies on the listener being in
+            // place before the sheet's view is created.
+            bottomSheet.setListener(netBankingDetailsFragment);
         }
     }
 }

@@ -28,13 +28,13 @@ class OverlayVisibilityObserver<T>(private val fragment: EmiFragment) :
         // throws a ClassCastException.
         if (t as Boolean) {
             val overlay = fragment.overlayLayout
-            var score = fragment.overlayView
+            val overlayView = fragment.overlayView
 
             val vto = overlay?.viewTreeObserver
             val listenerRef = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener?>()
             listenerRef.element = null
             if (vto != null) {
-                vto.addOnGlobalLayoutListener(GlobalLayoutListener(listenerRef, overlay, score))
+                vto.addOnGlobalLayoutListener(GlobalLayoutListener(listenerRef, overlay, overlayView))
             }
             // Whatever the listener reference holds once the listener is registered is stored on
             // the fragment, so that hiding the overlay can remove the same listener.

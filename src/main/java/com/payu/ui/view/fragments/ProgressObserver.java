@@ -42,10 +42,10 @@ public final class ProgressObserver<T> implements Observer {
                 }
             }
         } else {
-            Dialog dialog2 = AppUtils.progressDialog;
+            Dialog dialog = AppUtils.progressDialog;
             // The dialog is cleared only if it was showing. A dialog that was created but hidden
             // remains stored and is reused.
-            if (dialog2 != null && dialog2.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 AppUtils.progressDialog.dismiss();
                 AppUtils.progressDialog = null;
             }

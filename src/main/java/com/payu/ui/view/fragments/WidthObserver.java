@@ -18,11 +18,11 @@ public final class WidthObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
 
-        int intValue = ((Integer) obj).intValue();
+        int width = ((Integer) obj).intValue();
         View view = this.fragment.searchView;
         if (view != null) {
             // Mutates the existing layout params in place and asks for a layout pass to show it.
-            view.getLayoutParams().width = intValue;
+            view.getLayoutParams().width = width;
             view.requestLayout();
         }
     }
