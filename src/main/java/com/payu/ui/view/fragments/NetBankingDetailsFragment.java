@@ -44,8 +44,6 @@ import java.util.HashMap;
  */
 public final class NetBankingDetailsFragment extends Fragment implements View.OnFocusChangeListener, View.OnClickListener, BottomSheetFragment.BottomSheetListener, TextWatcher {
 
-    public static final Companion companion = new Companion();
-
     public TextView accountNumberError;
 
     public EditText accountNumberField;
@@ -90,11 +88,6 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
 
     public Integer selectedAccountTypeId;
 
-    // Kotlin `companion object` is represented as an empty static nested class.
-    public static final class Companion {
-        // intentionally empty — mirrors Kotlin's empty companion object
-    }
-
     /**
      * Keeps the soft keyboard hidden when the account-type bottom sheet is shown. Does nothing if
      * the fragment is detached or has no window.
@@ -120,46 +113,35 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
         // accountNumberField, ifscField and holderNameField are dereferenced here without a null
         // check. This relies on onCreateView having found all three views.
         if (this.accountNumberField.hasFocus()) {
-            NetBankingViewModel netBankingViewModel = this.viewModel;
-            if (netBankingViewModel != null) {
-                EditText editText = this.accountNumberField;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        str = text.toString();
-                    }
+            if (this.viewModel != null) {
+                Editable text = this.accountNumberField.getText();
+                if (text != null) {
+                    str = text.toString();
                 }
-                netBankingViewModel.onAccountNumberChanged(str, this.accountNumberField.hasFocus());
+                this.viewModel.onAccountNumberChanged(str, this.accountNumberField.hasFocus());
             }
         } else if (this.ifscField.hasFocus()) {
-            NetBankingViewModel netBankingViewModel2 = this.viewModel;
-            if (netBankingViewModel2 != null) {
-                EditText editText2 = this.ifscField;
+            if (this.viewModel != null) {
                 // String.valueOf on a null Editable yields the text "null", not a Java null. So
                 // onIfscChanged always receives a non-null string.
-                netBankingViewModel2.onIfscChanged(String.valueOf(editText2 != null ? editText2.getText() : null));
+                this.viewModel.onIfscChanged(String.valueOf(this.ifscField.getText()));
             }
         } else if (this.holderNameField.hasFocus()) {
-            NetBankingViewModel netBankingViewModel3 = this.viewModel;
-            if (netBankingViewModel3 != null) {
-                EditText holderNameField = this.holderNameField;
-                if (holderNameField != null) {
-                    Editable text2 = holderNameField.getText();
-                    if (text2 != null) {
-                        str = text2.toString();
-                    }
+            if (this.viewModel != null) {
+                Editable text = this.holderNameField.getText();
+                if (text != null) {
+                    str = text.toString();
                 }
-                netBankingViewModel3.onAccountHolderNameChanged(str);
+                this.viewModel.onAccountHolderNameChanged(str);
             }
         }
-        NetBankingViewModel netBankingViewModel4 = this.viewModel;
-        if (netBankingViewModel4 != null) {
-            netBankingViewModel4.validateFields();
+        if (this.viewModel != null) {
+            this.viewModel.validateFields();
         }
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -169,26 +151,22 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
     @Override
     public void onClick(View view) {
 
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
         // A null view or any id other than the account-type field falls into this branch. Only the
         // pay button id does anything here.
-        if (valueOf == null || valueOf.intValue() != R.id.et_account_type) {
-            if (valueOf != null && valueOf.intValue() == R.id.btnPay) {
+        if (viewId == null || viewId.intValue() != R.id.et_account_type) {
+            if (viewId != null && viewId.intValue() == R.id.btnPay) {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 if (appUtils.isNetworkAvailable(getContext())) {
                     appUtils.preparePayment();
-                    NetBankingViewModel netBankingViewModel = this.viewModel;
-                    if (netBankingViewModel != null) {
-                        EditText editText = this.holderNameField;
+                    if (this.viewModel != null) {
                         // String.valueOf turns a missing field or null text into "null".
                         // submitDetails never receives null for these three values, though
                         // selectedAccountType may still be null if no type was picked.
-                        String valueOf2 = String.valueOf(editText != null ? editText.getText() : null);
-                        EditText editText2 = this.accountNumberField;
-                        String valueOf3 = String.valueOf(editText2 != null ? editText2.getText() : null);
-                        EditText editText3 = this.ifscField;
-                        netBankingViewModel.submitDetails(valueOf2, valueOf3, String.valueOf(editText3 != null ? editText3.getText() : null), this.selectedAccountType);
-                        return;
+                        String holderName = String.valueOf(this.holderNameField != null ? this.holderNameField.getText() : null);
+                        String accountNumber = String.valueOf(this.accountNumberField != null ? this.accountNumberField.getText() : null);
+                        String ifsc = String.valueOf(this.ifscField != null ? this.ifscField.getText() : null);
+                        this.viewModel.submitDetails(holderName, accountNumber, ifsc, this.selectedAccountType);
                     }
                     return;
                 }
@@ -207,15 +185,10 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
         } else {
             // The keyboard is hidden before the sheet layout is posted, so the sheet opens without
             // the keyboard covering it. accountTypeClicked drives the border-state observer.
-            NetBankingViewModel netBankingViewModel2 = this.viewModel;
-            if (netBankingViewModel2 != null) {
-                netBankingViewModel2.keyboardVisible.setValue(Boolean.FALSE);
-                netBankingViewModel2.accountTypeClicked.setValue(Boolean.TRUE);
-            }
-            NetBankingViewModel netBankingViewModel3 = this.viewModel;
-            if (netBankingViewModel3 != null) {
-                netBankingViewModel3.keyboardVisible.setValue(Boolean.FALSE);
-                netBankingViewModel3.bottomSheetLayout.setValue(Integer.valueOf(R.layout.account_type_bottom_sheet_layout));
+            if (this.viewModel != null) {
+                this.viewModel.keyboardVisible.setValue(Boolean.FALSE);
+                this.viewModel.accountTypeClicked.setValue(Boolean.TRUE);
+                this.viewModel.bottomSheetLayout.setValue(Integer.valueOf(R.layout.account_type_bottom_sheet_layout));
             }
         }
     }
@@ -487,62 +460,58 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
      * Each field then updates its own background and error state.
      */
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
 
         NetBankingViewModel netBankingViewModel = this.viewModel;
         if (netBankingViewModel != null) {
             netBankingViewModel.setBottomSheetOpen(false);
         }
 
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null && valueOf.intValue() == R.id.et_account_number) {
-            NetBankingViewModel netBankingViewModel2 = this.viewModel;
-            if (netBankingViewModel2 != null) {
-                netBankingViewModel2.onAccountNumberFocusChanged(z);
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId != null && viewId.intValue() == R.id.et_account_number) {
+            if (netBankingViewModel != null) {
+                netBankingViewModel.onAccountNumberFocusChanged(hasFocus);
             }
-            NetBankingViewModel netBankingViewModel3 = this.viewModel;
-            if (netBankingViewModel3 != null) {
+            if (netBankingViewModel != null) {
                 EditText editText = this.accountNumberField;
                 Editable text;
                 // Called on both focus gain and loss, passing the current text, so account-number
                 // validation reflects the focus state.
-                netBankingViewModel3.onAccountNumberChanged(editText != null && (text = editText.getText()) != null ? text.toString() : null, z);
+                netBankingViewModel.onAccountNumberChanged(editText != null && (text = editText.getText()) != null ? text.toString() : null, hasFocus);
                 return;
             }
             return;
         }
-        if (valueOf != null && valueOf.intValue() == R.id.etIfsc) {
-            NetBankingViewModel netBankingViewModel4 = this.viewModel;
-            if (netBankingViewModel4 != null) {
-                if (z) {
+        if (viewId != null && viewId.intValue() == R.id.etIfsc) {
+            if (netBankingViewModel != null) {
+                if (hasFocus) {
                     // Gaining focus clears a shown IFSC error but leaves a valid state untouched.
-                    if (!netBankingViewModel4.isIfscValid) {
-                        netBankingViewModel4.ifscErrorMessage.setValue(null);
+                    if (!netBankingViewModel.isIfscValid) {
+                        netBankingViewModel.ifscErrorMessage.setValue(null);
                     }
-                    netBankingViewModel4.ifscBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
+                    netBankingViewModel.ifscBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
                     return;
                 }
                 // On losing focus, an invalid IFSC shows the error text and a red border.
-                if (netBankingViewModel4.isIfscValid) {
-                    netBankingViewModel4.ifscBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
+                if (netBankingViewModel.isIfscValid) {
+                    netBankingViewModel.ifscBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
                 } else {
-                    netBankingViewModel4.ifscErrorMessage.setValue(netBankingViewModel4.context.getString(R.string.payu_invalid_ifsc_code));
-                    netBankingViewModel4.ifscBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
+                    netBankingViewModel.ifscErrorMessage.setValue(netBankingViewModel.context.getString(R.string.payu_invalid_ifsc_code));
+                    netBankingViewModel.ifscBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
                 }
             }
-        } else if (valueOf != null && valueOf.intValue() == R.id.et_account_holder_name) {
-            NetBankingViewModel netBankingViewModel5 = this.viewModel;
-            if (netBankingViewModel5 != null) {
-                if (z) {
-                    netBankingViewModel5.keyboardVisible.setValue(Boolean.TRUE);
-                    netBankingViewModel5.accountHolderNameBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
+        } else if (viewId != null && viewId.intValue() == R.id.et_account_holder_name) {
+            if (netBankingViewModel != null) {
+                if (hasFocus) {
+                    netBankingViewModel.keyboardVisible.setValue(Boolean.TRUE);
+                    netBankingViewModel.accountHolderNameBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext_highlighted));
                     return;
                 }
-                netBankingViewModel5.keyboardVisible.setValue(Boolean.FALSE);
-                if (netBankingViewModel5.isAccountHolderNameValid) {
-                    netBankingViewModel5.accountHolderNameBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
+                netBankingViewModel.keyboardVisible.setValue(Boolean.FALSE);
+                if (netBankingViewModel.isAccountHolderNameValid) {
+                    netBankingViewModel.accountHolderNameBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_for_edittext));
                 } else {
-                    netBankingViewModel5.accountHolderNameBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
+                    netBankingViewModel.accountHolderNameBackground.setValue(Integer.valueOf(R.drawable.payu_rounded_corner_image_red));
                 }
             }
         }
@@ -581,15 +550,15 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
             }
         }
 
-        final RadioGroup radioGroup2 = (RadioGroup) view.findViewById(R.id.rg_account_type);
-        if (radioGroup2 != null) {
-            radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        final RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.rg_account_type);
+        if (radioGroup != null) {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(RadioGroup radioGroup2, int i2) {
+                public final void onCheckedChanged(RadioGroup group, int checkedId) {
                     // The radio id is stored so the same choice is pre-checked the next time the
                     // sheet opens.
-                    NetBankingDetailsFragment.this.selectedAccountTypeId = i2;
-                    RadioButton radioButton = (RadioButton) radioGroup2.findViewById(i2);
+                    NetBankingDetailsFragment.this.selectedAccountTypeId = checkedId;
+                    RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                     NetBankingDetailsFragment netBankingDetailsFragment = NetBankingDetailsFragment.this;
                     CharSequence text;
                     netBankingDetailsFragment.selectedAccountType = radioButton != null && (text = radioButton.getText()) != null ? text.toString() : null;
@@ -610,7 +579,7 @@ public final class NetBankingDetailsFragment extends Fragment implements View.On
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     // Rethrows a checked exception without declaring it.
