@@ -89,9 +89,9 @@ class MainActivity : FlutterActivity() {
             jsonResponse.put("status",data.getStringExtra("status"))
             jsonResponse.put("message",data.getStringExtra("message"))
 
-           flutterResult?.success(jsonResponse.toString())
+           flutterResult.success(jsonResponse.toString())
         }else{
-            flutterResult?.error("RESPONSE ERROR", "Error: UNKNOWN","Error")
+            flutterResult.error("RESPONSE ERROR", "Error: UNKNOWN","Error")
         }
     }
 }

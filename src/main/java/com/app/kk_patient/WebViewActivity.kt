@@ -39,12 +39,12 @@ class WebViewActivity : Activity() {
     public fun fetchRsaKey(accessCode: String?, orderId: String?) {
         ProgressDialogHelper.show(this, "Loading...")
 
-        val rsakeyurl = paymentIntent.getStringExtra("rsa_key_url")
+        val rsaKeyUrl = paymentIntent.getStringExtra("rsa_key_url")
         val responseListener = PaymentResponseListener(this)
         val errorListener = PaymentErrorListener(this)
 
         val stringRequest = PaymentRequest(
-            accessCode, orderId, rsakeyurl,
+            accessCode, orderId, rsaKeyUrl,
             responseListener, errorListener
         )
 
@@ -96,7 +96,7 @@ class WebViewActivity : Activity() {
 
         override fun doInBackground(vararg params: Void?): Void? {
             if (StringUtils.normalize(rsaKey).equals("") ||
-                StringUtils.normalize(rsaKey).toString().indexOf("ERROR") != -1) {
+                StringUtils.normalize(rsaKey).indexOf("ERROR") != -1) {
                 // Rsakey is invalid, so don't perform the encryption, as we don't have a valid rsa key.
             } else {
                 var vEncVal = ""
@@ -117,10 +117,10 @@ class WebViewActivity : Activity() {
             super.onPostExecute(result)
             ProgressDialogHelper.hide()
 
-            val webview_act = findViewById<WebView>(R.id.webview)
-            val webSettings = webview_act.settings
+            val webView = findViewById<WebView>(R.id.webview)
+            val webSettings = webView.settings
             webSettings.javaScriptEnabled = true
-            webview_act.webViewClient = PaymentWebViewClient(webview_act, this@WebViewActivity)
+            webView.webViewClient = PaymentWebViewClient(webView, this@WebViewActivity)
 
             // Forming the webpage based parameters in the required
             // format and posting them to the CCAvenue request handler page.
@@ -157,7 +157,7 @@ class WebViewActivity : Activity() {
                         "=" + URLEncoder.encode(paymentIntent.getStringExtra("billing_country"), "UTF-8")
                         )
 
-                webview_act.postUrl("https://secure.ccavenue.com/transaction/initTrans", postParams.toByteArray())
+                webView.postUrl("https://secure.ccavenue.com/transaction/initTrans", postParams.toByteArray())
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
                 val intent = Intent()
@@ -214,16 +214,16 @@ class WebViewActivity : Activity() {
                 val intent = Intent()
                 try {
                     val jsonObject = JSONObject(html)
-                    var getOrderStatus = jsonObject.optString("order_status")
-                    val getOrderStatusMessage = when {
+                    val orderStatus = jsonObject.optString("order_status")
+                    val orderStatusMessage = when {
                         html.indexOf("Failure") != -1 -> "Transaction Declined!"
                         html.indexOf("Success") != -1 -> "Transaction Successful!"
                         html.indexOf("Aborted") != -1 -> "Transaction Cancelled!"
                         else -> "Status Not Known!"
                     }
 
-                    intent.putExtra("status", getOrderStatus)
-                    intent.putExtra("message", getOrderStatusMessage)
+                    intent.putExtra("status", orderStatus)
+                    intent.putExtra("message", orderStatusMessage)
                     intent.putExtra("data",html)
 
                 } catch (e: Exception) {
