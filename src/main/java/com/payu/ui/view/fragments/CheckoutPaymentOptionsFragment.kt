@@ -97,8 +97,7 @@ class CheckoutPaymentOptionsFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        val id = view?.id
-        when (id) {
+        when (view?.id) {
             R.id.tvViewAll -> {
                 activity?.apply {
                     // The event is only tracked while the activity is alive, but navigation below

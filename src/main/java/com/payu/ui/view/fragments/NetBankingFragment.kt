@@ -94,7 +94,6 @@ class NetBankingFragment : Fragment(), BankAdapter.SearchResultsListener, View.O
         // Arguments are optional; when absent, every field keeps its default: null lists and types
         // and a zero additional charge.
         arguments?.let { arguments ->
-            val savedBanks: ArrayList<PaymentOption>? = arguments.getParcelableArrayList("savedBanksList")
             allBanks = arguments.getParcelableArrayList("allBanksList")
             offers = arguments.getParcelableArrayList("offersList")
 
